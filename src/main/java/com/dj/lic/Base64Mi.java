@@ -1,9 +1,7 @@
 package com.dj.lic;
 
 import java.io.UnsupportedEncodingException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 对字符串进行base64编码和解码，加密解密
@@ -11,13 +9,13 @@ import sun.misc.BASE64Encoder;
  */
 class Base64Mi {
 	/**
-	 * 利用sun公司提供的base64包对字符串进行base64编码
+	 * 利用JDK提供的java.util.Base64对字符串进行base64编码
 	 */
-	private static BASE64Encoder encoder = new sun.misc.BASE64Encoder();
+	private static Base64.Encoder encoder = Base64.getEncoder();
     /**
-     * 利用sun公司提供的base64包对字符串进行base64解码
+     * 利用JDK提供的java.util.Base64对字符串进行base64解码（MIME方式，跳过换行）
      */
-    private static BASE64Decoder decoder = new sun.misc.BASE64Decoder();
+    private static Base64.Decoder decoder = Base64.getMimeDecoder();
     /**
      * base64包编解码依赖的内部编码方式，默认为gb2312
      */
@@ -27,7 +25,7 @@ class Base64Mi {
      */
     private static int offset = 43;
     /**
-     * 调用sun公司提供的base64包对字符串进行base64编码。参数为原文，返回加密后的密文
+     * 调用JDK提供的java.util.Base64对字符串进行base64编码。参数为原文，返回加密后的密文
      * @param str
      * @return
      */
@@ -41,16 +39,16 @@ class Base64Mi {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return encoder.encode(b);
+		return encoder.encodeToString(b);
     }
     /**
-     * 调用sun公司提供的base64包对字符串进行base64解码。参数为密文，返回原文
+     * 调用JDK提供的java.util.Base64对字符串进行base64解码。参数为密文，返回原文
      * @param str
      * @return
      * @throws Exception
      */
     protected  static  String jie(String str) throws Exception{
-    	byte[] b = decoder.decodeBuffer(str);
+    	byte[] b = decoder.decode(str);
     	for(int i = 0;i<b.length;i++){
 			b[i] += offset;
 		}
