@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -25,11 +26,17 @@ public class LicServiceTest {
 	}
 
 	private static String token(Connection conn, int id) throws SQLException {
-		try (Statement st = conn.createStatement();
-				ResultSet rs = st.executeQuery("select token from dj_lic where lic_id=" + id)) {
+		try (ResultSet rs = row(conn, id)) {
 			assertTrue(rs.next());
-			return rs.getString(1);
+			return rs.getString("token");
 		}
+	}
+
+	private static ResultSet row(Connection conn, int id) throws SQLException {
+		PreparedStatement ps = conn.prepareStatement("select * from dj_lic where lic_id=?");
+		ps.setInt(1, id);
+		ps.closeOnCompletion();
+		return ps.executeQuery();
 	}
 
 	private static void insert(LicServcieUtil util, Connection conn, String licNO, String token) throws SQLException {
@@ -39,8 +46,9 @@ public class LicServiceTest {
 		po.setUser("user1");
 		po.setLic("lic-" + licNO);
 		po.setToken(token);
-		po.setCreate_time(TimeMi.jia(new Date()));
-		po.setUpdate_time(TimeMi.jia(new Date()));
+		int dint = TimeMi.jia(new Date());
+		po.setCreate_time(dint);
+		po.setUpdate_time(dint);
 		util.insertLic(po, conn);
 	}
 
@@ -106,8 +114,7 @@ public class LicServiceTest {
 		try (Connection conn = conn()) {
 			assertEquals(0, util.getCount(conn));
 			insert(util, conn, "NO-1", "TOKEN-1");
-			try (Statement st = conn.createStatement();
-					ResultSet rs = st.executeQuery("select licNO,ip,lic_user from dj_lic where lic_id=6")) {
+			try (ResultSet rs = row(conn, 6)) {
 				assertTrue(rs.next());
 				assertEquals("NO-1", rs.getString("licNO"));
 				assertEquals(Base64Mi.jia("10.0.0.1"), rs.getString("ip"));
