@@ -30,7 +30,7 @@ class Base64Mi {
      * @return
      */
     protected  static String jia(String str){
-    	byte[] b = (byte[])null;
+    	byte[] b = null;
     	try {
 			b= str.getBytes(encoding);
 			for(int i = 0;i<b.length;i++){
