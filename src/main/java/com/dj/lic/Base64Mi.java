@@ -19,11 +19,11 @@ class Base64Mi {
     /**
      * base64包编解码依赖的内部编码方式，默认为gb2312
      */
-    private static String encoding = "gb2312";
+    private static String encoding = Config.ENCODING;
     /**
      * 对字符串进行一加密的偏移位数，默认为43
      */
-    private static int offset = 43;
+    private static int offset = Config.OFFSET;
     /**
      * 调用JDK提供的java.util.Base64对字符串进行base64编码。参数为原文，返回加密后的密文
      * @param str

@@ -10,11 +10,11 @@ class KeyMi {
 	/**
 	 * 加密后的密文长度 = 原文长度+num 
 	 */
-	private static int num = 5;
+	private static int num = Config.KEYINFO_NUM;
 	/**
 	 * 加密表
 	 */
-	private static  String key = "1q2w3e4r5t6y7u8i9o0pasdfghjklzxcvbnm_QAZWSXEDCRFVTGBYHNUJMIKOLP";
+	private static  String key = Config.KEY_KEYINFO;
 	/**
 	 * 随机数工具
 	 */

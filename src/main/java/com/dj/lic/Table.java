@@ -8,7 +8,7 @@ class Table {
 	   /**
 	    * 加密的混淆表
 	    */
-	   private static  String key = "1q2w3e4r5t6y7u8i9o0pasdfghjklzxcvbnm_";
+	   private static  String key = Config.KEY_TABLE;
 	   
 	   /**
 	    * 根据offset位偏移 加密
