@@ -20,7 +20,7 @@ class initTable {
     private static String dburl = "jdbc:mysql://127.0.0.1:3306/seal?useUnicode=true&characterEncoding=UTF-8";
     private static String dbuser = "root"; // 数据库用户名,前提是数据库中有这个用户名
     private static String dbpsd = "root"; // 数据库用户的密码
-    private static boolean ISJiami=true;
+    private static boolean isJiaMi=true;
     private static boolean isEncTableName=false;
     
     /**
@@ -57,10 +57,10 @@ class initTable {
         int DateInt=TimeMi.jia(now);
         // Uses lic_id values 1 to 5, so running this again on a table that already holds these
         // rows can clash on the id.
-        for (int i = 1; i <= 5; i++) { //循环为sql中的"?"设置对应的参数值
+        for (int i = 1; i <= Config.Reserved; i++) { //循环为sql中的"?"设置对应的参数值
         	  ps.setInt(1, i);
         	  ps.setString(2, licNo);
-              if(!ISJiami) ps.setString(3, "127.0.0.1");
+              if(!isJiaMi) ps.setString(3, "127.0.0.1");
               else ps.setString(3, Base64Mi.jia("127.0.0.1"));
               ps.setString(4, "TEw=");
               ps.setString(5, ""); 
@@ -120,10 +120,10 @@ class initTable {
         String lic="9Fb45yhfXPRocp/8nHBFzzz/yhjkzYtkJD/09H7S9Rk5pP3N8acqPQ+bK8OqIs9j7uj5tMaMrVVZ6xTqYS9g==";
         Date now=new Date();
         int DateInt=TimeMi.jia(now);
-        for (int i = 1; i <= 5; i++) { //循环为sql中的"?"设置对应的参数值
+        for (int i = 1; i <= Config.Reserved; i++) { //循环为sql中的"?"设置对应的参数值
         	  ps.setInt(1, i);
         	  ps.setString(2, licNo);
-              if(!ISJiami) ps.setString(3, "127.0.0.1");
+              if(!isJiaMi) ps.setString(3, "127.0.0.1");
               else ps.setString(3, Base64Mi.jia("127.0.0.1"));
               ps.setString(4, "TEw=");
               ps.setString(5, ""); 
