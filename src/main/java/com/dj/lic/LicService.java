@@ -55,9 +55,9 @@ public class LicService {
 		if(flag.equals("1")||flag.equals("2")){
 			LicResponsePO po = LicServiceU.checkLic(licNO,conn);
 			if(po.isExist()){
-				res  = returnInfo.getNewAndCheckExit(po);
+				res  = returnInfo.getNewAndCheckExist(po);
 			}else{
-				res  = returnInfo.getNewAndCheckNoExit(po,licStr);
+				res  = returnInfo.getNewAndCheckNoExist(po,licStr);
 			}
 		}else if (flag.equals("3")) {
 			int count = LicServiceU.getCount(conn);

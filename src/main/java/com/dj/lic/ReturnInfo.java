@@ -30,13 +30,13 @@ class ReturnInfo {
 		return  "DataBegin" + "::" + getError() + "::"+licError[i]+"::DataEnd";
 	}
 	
-	protected  String getNewAndCheckExit(LicResponsePO po){
+	protected  String getNewAndCheckExist(LicResponsePO po){
 		return 
 				"DataBegin" + "::" + getExist() + "::" + po.getLic()	+ 
 				"::" + po.getCount() +	"::" + po.getToken() +  "::DataEnd";
 	}
 	
-	protected  String getNewAndCheckNoExit(LicResponsePO po,String licStr){
+	protected  String getNewAndCheckNoExist(LicResponsePO po,String licStr){
 		LicServcieUtil LicServiceU = new LicServcieUtil();
 		String server_time = LicServiceU.getServerTime();
 		return 

@@ -97,13 +97,13 @@ public class LicServiceTest {
 			assertFalse(po.isExist());
 			assertEquals(0, po.getCount());
 			assertEquals(token(conn, 5), po.getToken());
-			String res = info.getNewAndCheckNoExit(po, "licText");
+			String res = info.getNewAndCheckNoExist(po, "licText");
 			assertTrue(res, res.matches("DataBegin::0::0::\\d{14}::licText::" + SEED_TOKEN + "::DataEnd"));
 
 			insert(util, conn, "NO-1", "TOKEN-1");
 			po = util.checkLic("NO-1", conn);
 			assertTrue(po.isExist());
-			assertEquals("DataBegin::1::lic-NO-1::1::TOKEN-1::DataEnd", info.getNewAndCheckExit(po));
+			assertEquals("DataBegin::1::lic-NO-1::1::TOKEN-1::DataEnd", info.getNewAndCheckExist(po));
 		}
 	}
 
