@@ -101,8 +101,7 @@ class LicServcieUtil {
 		}
 		PreparedStatement ps = conn.prepareStatement(sql);
 		ps.setString(1, licNO);
-		ResultSet rs = null;
-		rs = ps.executeQuery();
+		ResultSet rs = ps.executeQuery();
 		if(rs.next()){
 			po = new LicPo();
 			if(!isEncTableName){
@@ -144,8 +143,7 @@ class LicServcieUtil {
 			sql = "select " + Table.jia("token")+" from " + Table.jia("dj_lic") +" where "+ Table.jia("lic_id") +" =" + id;
 		}
 		PreparedStatement ps = conn.prepareStatement(sql);
-		ResultSet rs = null;
-		rs = ps.executeQuery();
+		ResultSet rs = ps.executeQuery();
 		if(rs.next()){
 			if(!isEncTableName){
 				token = rs.getString("token");
@@ -172,8 +170,7 @@ class LicServcieUtil {
 			sql = "select count(*) from " + Table.jia("dj_lic");
 		}
 		PreparedStatement ps = conn.prepareStatement(sql);
-		ResultSet rs = null;
-		rs = ps.executeQuery();
+		ResultSet rs = ps.executeQuery();
 		if(rs.next()){
 			num = rs.getInt("count(*)");
 		}
@@ -226,7 +223,7 @@ class LicServcieUtil {
 			//获取本次请求token存放位置，将本次请求token存到数据库
 			Statement st = conn.createStatement();
 			String update_sql = "";
-			int id = Config.Reserved - (count+1)%Config.Reserved;;
+			int id = Config.Reserved - (count+1)%Config.Reserved;
 			if(!isEncTableName){
 				update_sql = "update dj_lic set token =? where lic_id = "+id;
 			}else{
