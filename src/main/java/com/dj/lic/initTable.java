@@ -21,7 +21,7 @@ class initTable {
     private static String dbuser = "root"; // 数据库用户名,前提是数据库中有这个用户名
     private static String dbpsd = "root"; // 数据库用户的密码
     private static boolean isJiaMi=true;
-    private static boolean isEncTableName=false;
+    private static boolean isEncTableName=Config.isEncTableName;
     
     /**
      * 用给定的连接建表并填充数据，结束后关闭连接
